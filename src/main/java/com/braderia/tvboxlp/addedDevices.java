@@ -1,0 +1,75 @@
+package com.braderia.tvboxlp;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.startapp.android.publish.adsCommon.d_2;
+import com.startapp.android.publish.adsCommon.e_2;
+
+/**
+ * Screen shown after PreMain. Its button opens checkConnection, and Back asks before leaving.
+ */
+public class addedDevices extends AppCompatActivity {
+
+    public void adDevice (View view) {
+        startActivity (new Intent (this, checkConnection.class));
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a("Leave?");
+        builder.b("Do you really want to close app?");
+        builder.a(true);
+        // Yes tries the store's market: scheme first. If no app handles it, the web URL is used
+        // instead.
+        builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse("market://apps"));
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    i.setData(Uri.parse("https://play.google.com/apps"));
+                    startActivity(i);
+                    // finish() runs only on this fallback path. After the market: intent opens,
+                    // this screen stays on the back stack.
+                    finish();
+                }
+            }
+        });
+        // No just closes the dialog.
+        builder.b(android.R.string.no, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) { }
+        });
+
+        AlertDialog d1 = builder.b();
+        d1.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // Ad SDK setup
+        e_2.a(this, AppState.appId, false);
+        d_2.q();
+
+        setContentView(R.layout.activity_add_device);
+
+        // Final ad layout to load
+        AdController adController = new AdController(this);
+        LinearLayout container = (LinearLayout) findViewById(R.id.containLinear);
+        adController.loadBanner(container);
+    }
+}
