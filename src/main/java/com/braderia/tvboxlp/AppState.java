@@ -73,16 +73,16 @@ class AppState {
 
         try {
             AlertDialog.Builder alert = new AlertDialog.Builder (context);
-            alert.a("Notice");
-            alert.b(mes);
-            alert.a (false);
-            alert.a ("OK", new DialogInterface.OnClickListener () {
+            alert.setTitle("Notice");
+            alert.setMessage(mes);
+            alert.setCancelable (false);
+            alert.setPositiveButton ("OK", new DialogInterface.OnClickListener () {
                 @Override
                 public void onClick (DialogInterface dialogInterface, int i) {
 
                 }
             });
-            dialog = alert.b();
+            dialog = alert.create();
         }
         catch (Exception e) {
             Log.e("CAST", "alert: ", e);

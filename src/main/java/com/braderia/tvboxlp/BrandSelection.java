@@ -35,7 +35,7 @@ public class BrandSelection extends AppCompatActivity {
 
         // Action bar settings
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.a(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         TextView ipText = (TextView) findViewById(R.id.ipText);
         TextView titleText = (TextView) findViewById(R.id.textTitle);

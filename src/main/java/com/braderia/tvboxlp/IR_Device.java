@@ -91,7 +91,7 @@ public class IR_Device extends AppCompatActivity {
 
         // Action bar settings
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.a(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         progressBar = (ProgressBar) findViewById(R.id.progress);
         retryButton = (Button) findViewById(R.id.retryButton);

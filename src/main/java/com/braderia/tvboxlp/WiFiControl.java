@@ -44,7 +44,7 @@ public class WiFiControl extends AppCompatActivity {
 
         // Action bar settings
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.a(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Built from this phone's own Build fields, e.g. "qcom" and "msm8996" give "QCOM MSM8996".
         String deviceSerial = (Build.HARDWARE+" "+Build.BOARD).toUpperCase();

@@ -25,12 +25,12 @@ public class addedDevices extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Leave?");
-        builder.b("Do you really want to close app?");
-        builder.a(true);
+        builder.setTitle("Leave?");
+        builder.setMessage("Do you really want to close app?");
+        builder.setCancelable(true);
         // Yes tries the store's market: scheme first. If no app handles it, the web URL is used
         // instead.
-        builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
@@ -47,12 +47,12 @@ public class addedDevices extends AppCompatActivity {
             }
         });
         // No just closes the dialog.
-        builder.b(android.R.string.no, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) { }
         });
 
-        AlertDialog d1 = builder.b();
+        AlertDialog d1 = builder.create();
         d1.show();
     }
 

@@ -45,7 +45,7 @@ public class deviceSelected extends AppCompatActivity {
     private GridView deviceGrid;
     private int selectedIndex = -1;
     private LinearLayout selectedContainer;
-    private com.braderia.tvboxlp.WifiStateReceiver wifiReceiver;
+    private WifiStateReceiver wifiReceiver;
     private AdController helper;
 
     /**

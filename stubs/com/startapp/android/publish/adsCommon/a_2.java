@@ -1,0 +1,14 @@
+/*
+ * Stand-in for StartApp's SDK (stubs/, see README.md): an ad.
+ */
+package com.startapp.android.publish.adsCommon;
+
+public class a_2 {
+
+    String errorMessage;
+
+    /** Why the ad failed to load. */
+    public String j() {
+        return errorMessage;
+    }
+}
