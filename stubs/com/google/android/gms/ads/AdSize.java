@@ -1,18 +1,17 @@
 /*
- * Stand-in for Google's AdMob SDK (stubs/, see README.md): the size of a banner, in dp.
+ * Stand-in for Google's AdMob SDK (stubs/, see README.md): the size of a banner, of which only its
+ * height in dp is used here.
  */
 package com.google.android.gms.ads;
 
 public class AdSize {
 
     /** The standard 320 x 50 banner. */
-    public static final AdSize g = new AdSize(320, 50);
+    public static final AdSize g = new AdSize(50);
 
-    final int width;
     final int height;
 
-    private AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 }
