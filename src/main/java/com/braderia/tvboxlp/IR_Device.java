@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 /**
  * Waits for a device in the headset jack. Only the plug state is watched, and the retry view
- * always appears 10 s after each wait starts.
+ * appears 10 s after each wait starts, unless the device is unplugged first.
  */
 public class IR_Device extends AppCompatActivity {
 
@@ -46,9 +46,11 @@ public class IR_Device extends AppCompatActivity {
     }
 
     private HeadsetReceiver headsetReceiver;
+    private final Handler handler = new Handler ();
 
     private void showUnpluggedState()
     {
+        handler.removeCallbacksAndMessages(null);
         retryButton.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
         statusText.setVisibility(View.INVISIBLE);
@@ -68,9 +70,9 @@ public class IR_Device extends AppCompatActivity {
         retryButton.setVisibility(View.INVISIBLE);
         statusText.setVisibility(View.INVISIBLE);
 
-        // The callback is never removed, so it fires 10 s after every call, even if an unplug
-        // event came in meanwhile. Each retry or plug event queues another one.
-        Handler handler = new Handler ();
+        // A pending callback is dropped, so the retry view shows 10 s after the latest retry or
+        // plug event, and not after an unplug event.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed (new Runnable () {
             @Override
             public void run () {

@@ -49,4 +49,11 @@ public class RemoteAct extends AppCompatActivity {
 
         clickSound = MediaPlayer.create(this, R.raw.sound);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the player's native resources. clickSound is null if create failed.
+        if (clickSound != null) clickSound.release();
+        super.onDestroy();
+    }
 }

@@ -29,7 +29,7 @@ public class addedDevices extends AppCompatActivity {
         builder.setMessage("Do you really want to close app?");
         builder.setCancelable(true);
         // Yes tries the store's market: scheme first. If no app handles it, the web URL is used
-        // instead.
+        // instead. Either way this screen then closes.
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -40,10 +40,8 @@ public class addedDevices extends AppCompatActivity {
                 } catch (ActivityNotFoundException e) {
                     i.setData(Uri.parse("https://play.google.com/apps"));
                     startActivity(i);
-                    // finish() runs only on this fallback path. After the market: intent opens,
-                    // this screen stays on the back stack.
-                    finish();
                 }
+                finish();
             }
         });
         // No just closes the dialog.
