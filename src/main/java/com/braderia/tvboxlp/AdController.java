@@ -11,8 +11,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.startapp.android.publish.ads.c.c;
-import com.startapp.android.publish.adsCommon.d_2;
+import com.startapp.android.publish.ads.banner.Banner;
+import com.startapp.android.publish.ads.banner.BannerListener;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 /**
  * One instance per screen. It loads a banner, with a second provider as fallback, and an
@@ -22,10 +26,10 @@ class AdController {
 
     private Context context;
     private InterstitialAd interstitialAd;
-    private d_2 startAppAd;
+    private StartAppAd startAppAd;
     private AdView bannerView;
     private AdRequest adRequest;
-    private com.startapp.android.publish.adsCommon.b.a startAppListener;
+    private AdDisplayListener startAppListener;
     private LinearLayout bannerContainer;
     Intent nextIntent;
     /**
@@ -56,36 +60,36 @@ class AdController {
      */
     private void setupInterstitialListeners () {
 
-        startAppAd.a(new com.startapp.android.publish.adsCommon.b.b() {
+        startAppAd.loadAd(new AdEventListener() {
             @Override
-            public void a (com.startapp.android.publish.adsCommon.a_2 ad) {
+            public void onReceiveAd (Ad ad) {
                 showNextButton();
                 Log.d("CAST", "-> I_S (Loaded)");
             }
 
             @Override
-            public void b (com.startapp.android.publish.adsCommon.a_2 ad) {
+            public void onFailedToReceiveAd (Ad ad) {
                 showNextButton();
-                Log.e("CAST", "-> I_S (Failed) "+ad.j());
+                Log.e("CAST", "-> I_S (Failed) "+ad.getErrorMessage());
             }
         });
 
-        // Used by onNextPressed for the second provider. Only its first callback moves on to
-        // nextIntent, and the rest are ignored.
-        startAppListener = new com.startapp.android.publish.adsCommon.b.a() {
+        // Used by onNextPressed for the second provider. Only adHidden, the ad's closing, moves on
+        // to nextIntent, and the rest are ignored.
+        startAppListener = new AdDisplayListener() {
             @Override
-            public void a (com.startapp.android.publish.adsCommon.a_2 ad) {
+            public void adHidden (Ad ad) {
                 launchNextActivity();
             }
 
             @Override
-            public void b (com.startapp.android.publish.adsCommon.a_2 ad) {}
+            public void adDisplayed (Ad ad) {}
 
             @Override
-            public void c (com.startapp.android.publish.adsCommon.a_2 ad) {}
+            public void adClicked (Ad ad) {}
 
             @Override
-            public void d (com.startapp.android.publish.adsCommon.a_2 ad) {}
+            public void adNotDisplayed (Ad ad) {}
         };
     }
 
@@ -98,22 +102,22 @@ class AdController {
             // and emptied on failure.
             bannerContainer.setMinimumHeight(125);
 
-            com.startapp.android.publish.ads.c.a_2 appBanner = new com.startapp.android.publish.ads.c.a_2(context, new c() {
+            Banner appBanner = new Banner(context, new BannerListener() {
                 @Override
-                public void a (View view) {
+                public void onReceiveAd (View view) {
                     Log.d("CAST", "-> B_S (Loaded)");
                     bannerContainer.setMinimumHeight(0);
                 }
 
                 @Override
-                public void b (View view) {
+                public void onFailedToReceiveAd (View view) {
                     Log.e("CAST", "-> B_S (Failed)");
                     bannerContainer.setVisibility(View.GONE);
                     bannerContainer.removeAllViews();
                 }
 
                 @Override
-                public void c (View view) {}
+                public void onClick (View view) {}
             });
             bannerContainer.addView (appBanner);
         }
@@ -125,7 +129,7 @@ class AdController {
     void loadInterstitial () {
         nextButton.setVisibility(View.GONE);
 
-        startAppAd = new d_2(context);
+        startAppAd = new StartAppAd(context);
 
         interstitialAd = new InterstitialAd(context);
         // Empty if PreSplash could not load the ids.
@@ -177,8 +181,8 @@ class AdController {
             interstitialAd.b();
 
         else {
-            if (startAppAd.m())
-                startAppAd.a(startAppListener);
+            if (startAppAd.isReady())
+                startAppAd.showAd(startAppListener);
 
             else
                 launchNextActivity();

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.startapp.android.publish.adsCommon.d_2;
-import com.startapp.android.publish.adsCommon.e_2;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
  * Lists the brands for the device type stored in AppState.brandIndex. A tap stores the brand in
@@ -28,8 +28,8 @@ public class BrandSelection extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Ad SDK setup
-        e_2.a(this, AppState.appId, false);
-        d_2.q();
+        StartAppSDK.init(this, AppState.appId, false);
+        StartAppAd.disableSplash();
 
         setContentView(R.layout.activity_choose_brand);
 

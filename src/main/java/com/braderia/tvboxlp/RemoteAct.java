@@ -7,8 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.startapp.android.publish.adsCommon.d_2;
-import com.startapp.android.publish.adsCommon.e_2;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
  * Remote screen. Its buttons only vibrate and play a click sound.
@@ -38,8 +38,8 @@ public class RemoteAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Ad SDK setup
-        e_2.a(this, AppState.appId, false);
-        d_2.q();
+        StartAppSDK.init(this, AppState.appId, false);
+        StartAppAd.disableSplash();
 
         setContentView(R.layout.remote_interface);
 

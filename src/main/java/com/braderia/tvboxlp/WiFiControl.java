@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.startapp.android.publish.adsCommon.d_2;
-import com.startapp.android.publish.adsCommon.e_2;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.util.Random;
 
@@ -37,8 +37,8 @@ public class WiFiControl extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Ad SDK setup
-        e_2.a(this, AppState.appId, false);
-        d_2.q();
+        StartAppSDK.init(this, AppState.appId, false);
+        StartAppAd.disableSplash();
 
         setContentView(R.layout.activity_connect_wifi);
 

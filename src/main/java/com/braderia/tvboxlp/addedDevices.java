@@ -10,8 +10,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.startapp.android.publish.adsCommon.d_2;
-import com.startapp.android.publish.adsCommon.e_2;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
  * Screen shown after PreMain. Its button opens checkConnection, and Back asks before leaving.
@@ -60,8 +60,8 @@ public class addedDevices extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Ad SDK setup
-        e_2.a(this, AppState.appId, false);
-        d_2.q();
+        StartAppSDK.init(this, AppState.appId, false);
+        StartAppAd.disableSplash();
 
         setContentView(R.layout.activity_add_device);
 

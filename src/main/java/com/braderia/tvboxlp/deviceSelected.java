@@ -29,8 +29,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.startapp.android.publish.adsCommon.d_2;
-import com.startapp.android.publish.adsCommon.e_2;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
  * Lets the user pick one of four device types while Wi-Fi is connected. The choice is stored in
@@ -108,8 +108,8 @@ public class deviceSelected extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.a(this, AppState.appId, false);
-        d_2.q();
+        StartAppSDK.init(this, AppState.appId, false);
+        StartAppAd.disableSplash();
 
         setContentView(R.layout.activity_choose_device);
         ActionBar ab = getSupportActionBar();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.startapp.android.publish.ads.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class AdControllerTest {
         AppState.appId = "app";
         container = bannerOfAddedDevices();
         assertEquals(1, container.getChildCount());
-        assertTrue(container.getChildAt(0) instanceof com.startapp.android.publish.ads.c.a_2);
+        assertTrue(container.getChildAt(0) instanceof Banner);
         assertEquals(View.VISIBLE, container.getVisibility());
 
         AppState.appId = "";

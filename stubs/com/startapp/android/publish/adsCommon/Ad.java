@@ -3,12 +3,12 @@
  */
 package com.startapp.android.publish.adsCommon;
 
-public class a_2 {
+public class Ad {
 
     String errorMessage;
 
     /** Why the ad failed to load. */
-    public String j() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 }

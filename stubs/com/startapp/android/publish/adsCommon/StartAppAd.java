@@ -8,43 +8,49 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class d_2 extends a_2 {
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+public class StartAppAd extends Ad {
 
     private boolean loaded;
 
-    public d_2(Context context) {}
+    public StartAppAd(Context context) {}
 
     /** Turns off the splash ad; there is none to show here. */
-    public static void q() {}
+    public static void disableSplash() {}
 
-    /** Loads the ad: a(ad) when the app id is set, else b(ad) with j() telling why. */
-    public void a(final com.startapp.android.publish.adsCommon.b.b listener) {
+    /**
+     * Loads the ad: onReceiveAd when the app id is set, else onFailedToReceiveAd with
+     * getErrorMessage() telling why.
+     */
+    public void loadAd(final AdEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (e_2.hasAppId()) {
+                if (StartAppSDK.hasAppId()) {
                     loaded = true;
-                    listener.a(d_2.this);
+                    listener.onReceiveAd(StartAppAd.this);
                 } else {
                     errorMessage = "No app id";
-                    listener.b(d_2.this);
+                    listener.onFailedToReceiveAd(StartAppAd.this);
                 }
             }
         });
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean m() {
+    public boolean isReady() {
         return loaded;
     }
 
-    /** Shows the ad, which closes at once: the listener's a(ad) is called. */
-    public void a(final com.startapp.android.publish.adsCommon.b.a listener) {
+    /** Shows the ad, which closes at once: the listener's adHidden is called. */
+    public void showAd(final AdDisplayListener listener) {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(d_2.this);
+                listener.adHidden(StartAppAd.this);
             }
         });
     }

@@ -6,12 +6,12 @@ package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 
-public class e_2 {
+public class StartAppSDK {
 
     private static String appId = "";
 
     /** Initialises the SDK with the app id. */
-    public static void a(Context context, String id, boolean flag) {
+    public static void init(Context context, String id, boolean returnAdsEnabled) {
         appId = id;
     }
 

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for StartApp's SDK (stubs/, see README.md): the callbacks of a load.
+ */
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdEventListener {
+
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
