@@ -148,16 +148,16 @@ class AdController {
         // Create the admob AdView
         bannerView = new AdView(context);
         bannerView.setAdUnitId(AppState.bannerAdId);
-        bannerView.setAdSize(AdSize.g);
+        bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d("CAST", "-> B_A (Loaded)");
 
                 // Adds the view only once, so later loads of the same AdView do not add it again.
                 if (bannerContainer.getChildCount() == 0)
                     bannerContainer.addView (bannerView);
-                super.a();
+                super.onAdLoaded();
             }
 
             @Override
@@ -177,8 +177,8 @@ class AdController {
      * nextIntent. On the ad paths the next screen is started from a listener.
      */
     void onNextPressed () {
-        if (interstitialAd.a())
-            interstitialAd.b();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
 
         else {
             if (startAppAd.isReady())
@@ -202,13 +202,13 @@ class AdController {
     public class InterstitialAdListener extends AdListener {
 
         @Override
-        public void a() {
+        public void onAdLoaded() {
             showNextButton();
             Log.d("CAST", "-> I_A (Loaded)");
         }
 
         @Override
-        public void c() {
+        public void onAdClosed() {
             launchNextActivity();
         }
 

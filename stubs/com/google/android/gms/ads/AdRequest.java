@@ -20,7 +20,7 @@ public class AdRequest {
             public void run() {
                 if (adUnitId != null && !adUnitId.isEmpty()) {
                     onLoaded.run();
-                    listener.a();
+                    listener.onAdLoaded();
                 } else {
                     listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
                 }

@@ -7,7 +7,7 @@ package com.google.android.gms.ads;
 public class AdSize {
 
     /** The standard 320 x 50 banner. */
-    public static final AdSize g = new AdSize(50);
+    public static final AdSize BANNER = new AdSize(50);
 
     final int height;
 
