@@ -20,7 +20,7 @@ public class DataSnapshot {
     }
 
     /** The node's value, or null. */
-    public Object a() {
+    public Object getValue() {
         return value == JSONObject.NULL ? null : value;
     }
 }

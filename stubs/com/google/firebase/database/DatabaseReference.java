@@ -27,7 +27,7 @@ public class DatabaseReference {
      * Reads the file once and reports its root to the listener on the main thread: onDataChange
      * when it holds a JSON object, onCancelled when it is missing or not JSON.
      */
-    public void a(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         Runnable report;
         try {
             String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);

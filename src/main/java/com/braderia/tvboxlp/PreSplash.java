@@ -49,15 +49,15 @@ public class PreSplash extends AppCompatActivity {
 
             // Reads the database root. Success, cancellation and the offline branch all continue
             // to PreMain, so the splash never stalls on the network.
-            FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange (DataSnapshot snapshot) {
 
                     // These ids are read by later screens at ad setup. Until this succeeds they
                     // keep their empty defaults.
-                    AppState.bannerAdId = String.valueOf(snapshot.child("ad_mob_banner").a());
-                    AppState.appId = String.valueOf(snapshot.child("start_app_id").a());
-                    AppState.interstitialAdId = String.valueOf(snapshot.child("ad_mob_inter").a());
+                    AppState.bannerAdId = String.valueOf(snapshot.child("ad_mob_banner").getValue());
+                    AppState.appId = String.valueOf(snapshot.child("start_app_id").getValue());
+                    AppState.interstitialAdId = String.valueOf(snapshot.child("ad_mob_inter").getValue());
 
                     AppState.fadeOutThenStart(logoView, mainIntent, appContext);
 
