@@ -37,8 +37,8 @@ class AdController {
      */
     View nextButton = null;
 
-    AdController (Context context1) {
-        context = context1;
+    AdController (Context context) {
+        this.context = context;
     }
 
     /**

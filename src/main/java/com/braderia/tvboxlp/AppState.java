@@ -25,8 +25,8 @@ class AppState {
      * Index into devicesArray, and the suffix of the "Brand0" array name.
      */
     static int brandIndex = 0;
-    static String deviceIp = "-";
-    static String deviceModel = "";
+    static String wifiName = "-";
+    static String ipAddress = "";
     static String selectedBrand = "-";
 
     /**
@@ -68,13 +68,13 @@ class AppState {
     /**
      * Returns null if building the dialog throws, so callers must check.
      */
-    static AlertDialog buildNoticeDialog (String mes, Context context) {
+    static AlertDialog buildNoticeDialog (String message, Context context) {
         AlertDialog dialog = null;
 
         try {
             AlertDialog.Builder alert = new AlertDialog.Builder (context);
             alert.setTitle("Notice");
-            alert.setMessage(mes);
+            alert.setMessage(message);
             alert.setCancelable (false);
             alert.setPositiveButton ("OK", new DialogInterface.OnClickListener () {
                 @Override

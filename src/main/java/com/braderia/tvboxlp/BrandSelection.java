@@ -40,7 +40,7 @@ public class BrandSelection extends AppCompatActivity {
         TextView ipText = (TextView) findViewById(R.id.ipText);
         TextView titleText = (TextView) findViewById(R.id.textTitle);
 
-        ipText.setText(String.format("%s\n[%s]", AppState.deviceIp, AppState.deviceModel));
+        ipText.setText(String.format("%s\n[%s]", AppState.wifiName, AppState.ipAddress));
 
         // brandIndex must be a valid index into devicesArray, or this throws
         // ArrayIndexOutOfBoundsException.

@@ -69,15 +69,15 @@ public class deviceSelected extends AppCompatActivity {
         WifiManager winfo = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (winfo != null) {
             WifiInfo wi = winfo.getConnectionInfo();
-            AppState.deviceIp = wi.getSSID();
-            AppState.deviceModel = Formatter.formatIpAddress(wi.getIpAddress());
+            AppState.wifiName = wi.getSSID();
+            AppState.ipAddress = Formatter.formatIpAddress(wi.getIpAddress());
         }
 
         wifiOnLayout.setVisibility(View.VISIBLE);
         wifiOffLayout.setVisibility(View.GONE);
 
         ipText.setText(String.format("%s\n[%s]",
-                AppState.deviceIp, AppState.deviceModel));
+                AppState.wifiName, AppState.ipAddress));
     }
 
     /**
