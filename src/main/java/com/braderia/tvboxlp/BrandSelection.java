@@ -54,8 +54,7 @@ public class BrandSelection extends AppCompatActivity {
         int res = getResources().getIdentifier(devName, "array", getPackageName());
         final String[] brands = getResources().getStringArray(res);
 
-        ArrayAdapter<String> adapter;
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, brands);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, brands);
 
         ListView listBrandView = (ListView) findViewById(R.id.listBrandView);
         listBrandView.setAdapter(adapter);

@@ -24,8 +24,7 @@ public class PreSplash extends AppCompatActivity {
     private Intent mainIntent;
 
     private boolean isNetworkAvailable () {
-        ConnectivityManager connectivityManager;
-        connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing ConnectivityManager counts as offline.
         NetworkInfo activeNetworkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();

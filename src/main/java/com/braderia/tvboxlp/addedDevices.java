@@ -50,8 +50,7 @@ public class addedDevices extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) { }
         });
 
-        AlertDialog d1 = builder.create();
-        d1.show();
+        builder.create().show();
     }
 
     @Override

@@ -221,7 +221,7 @@ public class deviceSelected extends AppCompatActivity {
     @Override
     protected void onResume() {
         IntentFilter intentFilter = new IntentFilter(
-                "android.net.wifi.STATE_CHANGE");
+                WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(wifiReceiver, intentFilter);
         super.onResume();
     }
@@ -301,14 +301,13 @@ public class deviceSelected extends AppCompatActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            NetworkInfo info;
             Log.d("CAST", "onReceive: " + intent.getAction());
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 // Only a present NetworkInfo that reports connected shows the info. A missing
                 // extra, a disconnect or a missing ConnectivityManager all fall back to the off
                 // layout.
-                info = (NetworkInfo) intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+                NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                 if (info != null && info.isConnected()) {
                     showWifiInfo();
                 } else {
