@@ -20,7 +20,7 @@ import com.google.firebase.database.ValueEventListener;
 public class PreSplash extends AppCompatActivity {
 
     private ImageView logoView;
-    private Context appContext;
+    private Context context;
     private Intent mainIntent;
 
     private boolean isNetworkAvailable () {
@@ -41,7 +41,7 @@ public class PreSplash extends AppCompatActivity {
 
         AppState.fadeIn(logoView, 250, 250);
 
-        appContext = this;
+        context = this;
 
         // Load the ad ids from the database when connected to the Internet
         if (isNetworkAvailable()) {
@@ -58,7 +58,7 @@ public class PreSplash extends AppCompatActivity {
                     AppState.appId = String.valueOf(snapshot.child("start_app_id").getValue());
                     AppState.interstitialAdId = String.valueOf(snapshot.child("ad_mob_inter").getValue());
 
-                    AppState.fadeOutThenStart(logoView, mainIntent, appContext);
+                    AppState.fadeOutThenStart(logoView, mainIntent, context);
 
                     Log.d("CAST", "S_ID: "+AppState.appId);
                 }
@@ -66,7 +66,7 @@ public class PreSplash extends AppCompatActivity {
                 @Override
                 public void onCancelled (DatabaseError databaseError) {
                     // On failure the ids stay as they were, which is empty on a first start.
-                    AppState.fadeOutThenStart(logoView, mainIntent, appContext);
+                    AppState.fadeOutThenStart(logoView, mainIntent, context);
                 }
             });
         }

@@ -66,11 +66,11 @@ public class deviceSelected extends AppCompatActivity {
     }
 
     private void showWifiInfo() {
-        WifiManager winfo = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (winfo != null) {
-            WifiInfo wi = winfo.getConnectionInfo();
-            AppState.wifiName = wi.getSSID();
-            AppState.ipAddress = Formatter.formatIpAddress(wi.getIpAddress());
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager != null) {
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+            AppState.wifiName = wifiInfo.getSSID();
+            AppState.ipAddress = Formatter.formatIpAddress(wifiInfo.getIpAddress());
         }
 
         wifiOnLayout.setVisibility(View.VISIBLE);
